@@ -77,17 +77,17 @@ public class StartActivity extends Activity 	//程序界面
 		nScreenHeight = llLayout.getHeight();
 		
 		float fScreenScale = (float)nScreenHeight / (float)nScreenWidth;
-		float fNormarScale = (float)nNormalHeight / (float)nNormalWidth;
+		float fNormalScale = (float)nNormalHeight / (float)nNormalWidth;
 		
 		
 		float fScale = 1.0f;
 		// Scales 1137x640 to fill the screen, not fit it, so one side overflows and the nEmpty
 		// offsets go negative. For example, 1920x1200 gives 2132x1200 at x = -106.
-		if(fScreenScale >= fNormarScale)
+		if(fScreenScale >= fNormalScale)
 		{
 			fScale = (float)nScreenHeight / (float)nNormalHeight;
 		}
-		else if(fScreenScale < fNormarScale)
+		else if(fScreenScale < fNormalScale)
 		{
 			fScale = (float)nScreenWidth / (float)nNormalWidth;
 		}
