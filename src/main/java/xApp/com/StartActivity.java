@@ -49,7 +49,7 @@ public class StartActivity extends Activity 	//程序界面
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.activity_start);
 		
-		llLayout = (LinearLayout) findViewById(R.id.layout);
+		llLayout = findViewById(R.id.layout);
 	}
 	
 	@Override
@@ -76,8 +76,8 @@ public class StartActivity extends Activity 	//程序界面
 		nScreenWidth = llLayout.getWidth();
 		nScreenHeight = llLayout.getHeight();
 		
-		float fScreenScale = (float)nScreenHeight / (float)nScreenWidth;
-		float fNormalScale = (float)nNormalHeight / (float)nNormalWidth;
+		float fScreenScale = (float)nScreenHeight / nScreenWidth;
+		float fNormalScale = (float)nNormalHeight / nNormalWidth;
 		
 		
 		float fScale = 1.0f;
@@ -85,15 +85,15 @@ public class StartActivity extends Activity 	//程序界面
 		// offsets go negative. For example, 1920x1200 gives 2132x1200 at x = -106.
 		if(fScreenScale >= fNormalScale)
 		{
-			fScale = (float)nScreenHeight / (float)nNormalHeight;
+			fScale = (float)nScreenHeight / nNormalHeight;
 		}
 		else if(fScreenScale < fNormalScale)
 		{
-			fScale = (float)nScreenWidth / (float)nNormalWidth;
+			fScale = (float)nScreenWidth / nNormalWidth;
 		}
 		
-		nRealityHeight = (int) (fScale * (float)nNormalHeight + 0.5f);
-		nRealityWidth = (int) (fScale * (float)nNormalWidth + 0.5f);
+		nRealityHeight = (int) (fScale * nNormalHeight + 0.5f);
+		nRealityWidth = (int) (fScale * nNormalWidth + 0.5f);
 		
 		nEmptyHeight = (nScreenHeight - nRealityHeight) / 2;
 		nEmptyWidth = (nScreenWidth - nRealityWidth) / 2;
