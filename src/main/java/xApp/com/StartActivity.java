@@ -116,7 +116,7 @@ public class StartActivity extends Activity 	//程序界面
 			}
 		});
 		// setX and setY only exist from API 11; older devices go through AnimatorProxy.
-		if(Integer.parseInt(Build.VERSION.SDK) <= 10)
+		if(Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			AnimatorProxy.wrap(vvView).setX(nEmptyWidth);
 			AnimatorProxy.wrap(vvView).setY(nEmptyHeight);
